@@ -154,7 +154,7 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
         {
         try {
             OkHttpClient client = new OkHttpClient();
-            String url="https://config-host.example/"+getPackageName()+"V6.txt";
+            String url=sharedPreferences.getString("config_url","https://config-host.example/")+getPackageName()+"V6.txt";
             Request request = new Request.Builder()
                     .url(url)
                     .build();
