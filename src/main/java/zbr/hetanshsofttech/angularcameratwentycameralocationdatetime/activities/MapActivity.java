@@ -67,6 +67,7 @@ public class MapActivity extends Base {
         // This switches to mode 2 without changing the spinner selection or the saved map mode
         // preference.
         binding.ivAdd.setOnClickListener(v->update(2));
+        binding.spinner.setSelection(Preferences.getSavedMapMode(this));
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
