@@ -89,6 +89,7 @@ public class VPN {
         }, STEP_MS);
     }
 
+    /** callback may be null when nobody waits for the stop. */
     public void stop(final CompletableCallback callback) {
         if (state == VPNState.IDLE) {
             post(callback, null);
@@ -99,7 +100,9 @@ public class VPN {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.complete();
+                    if (callback != null) {
+                        callback.complete();
+                    }
                 }
             }, STEP_MS);
             return;
@@ -118,7 +121,9 @@ public class VPN {
                     return;
                 }
                 setState(VPNState.IDLE);
-                callback.complete();
+                if (callback != null) {
+                    callback.complete();
+                }
             }
         }, STEP_MS);
     }
@@ -155,6 +160,9 @@ public class VPN {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (callback == null) {
+                    return;
+                }
                 if (e == null) {
                     callback.complete();
                 } else {

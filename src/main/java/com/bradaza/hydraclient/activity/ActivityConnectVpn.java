@@ -172,16 +172,7 @@ public class ActivityConnectVpn extends AppCompatActivity {
         if (StartApplication.unifiedSDK != null) {
             VPNState state = StartApplication.unifiedSDK.getVPN().getState();
             if (state != VPNState.IDLE && state != VPNState.DISCONNECTING) {
-                StartApplication.unifiedSDK.getVPN().stop(new CompletableCallback() {
-                    @Override
-                    public void complete() {
-                    }
-
-                    @Override
-                    public void error(VpnException e) {
-                        Log.e("ActivityConnectVpn", "stop failed: " + e.getMessage());
-                    }
-                });
+                StartApplication.unifiedSDK.getVPN().stop(null);
             }
         }
         StartApplication.isVpnConnected = false;
