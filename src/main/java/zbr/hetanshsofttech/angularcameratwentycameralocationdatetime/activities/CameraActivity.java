@@ -218,9 +218,10 @@ public class CameraActivity extends CameraBase {
             if (count == 0) {
                 onCameraCaptureClick();
             } else {
-                // Delayed capture, e.g. count 3 gives 3 * 1000L = 3000 ms before timerRunnable
-                // runs. Each tap posts another runnable.
-                timerHandler.postDelayed(timerRunnable, count * 1000L);
+                // Delayed capture: timerRunnable counts down from count once a second, so count 3
+                // captures after 3000 ms. Each tap posts another runnable.
+                countdown = count;
+                timerHandler.postDelayed(timerRunnable, 1000L);
             }
         } else if (id == binding.tvRatio.getId()) {
             onRatioClick();

@@ -83,16 +83,16 @@ public abstract class CameraBase extends Base {
         handler.removeCallbacks(runnable);
     }
 
-    public int count;
+    public int count, countdown;
     public final Handler timerHandler = new Handler(Looper.myLooper());
     public final Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            // count is read before it is decremented, so a start of 3 shows "3", then "2", and the
-            // third tick captures without ever showing "1". Each non-final tick re-posts itself
-            // one second later.
-            String val = "" + count--;
-            if (count == 0) {
+            // countdown is read before it is decremented, so a start of 3 shows "3", then "2", and
+            // the third tick captures without ever showing "1". Each non-final tick re-posts itself
+            // one second later. count, the chosen delay, stays for the next capture.
+            String val = "" + countdown--;
+            if (countdown == 0) {
                 onCameraCaptureClick();
                 binding.counterPanel.parentPanel.setVisibility(View.GONE);
             } else {
@@ -366,9 +366,9 @@ public abstract class CameraBase extends Base {
     };
 
     public String getTimeInMinSecFormat(long time) {
-        // Hours, whole minutes, then seconds left after whole minutes. For example, 125000 ms
-        // gives "00:02:05".
-        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(time), TimeUnit.MILLISECONDS.toMinutes(time), TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
+        // Hours, minutes left after whole hours, then seconds left after whole minutes. For
+        // example, 125000 ms gives "00:02:05".
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(time), TimeUnit.MILLISECONDS.toMinutes(time) % 60, TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)));
     }
 
     public void setLocation() {
