@@ -28,10 +28,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     /** Ends, on the main thread, in a no-fill failure; the view stays empty. */
     public void loadAd(AdRequest request) {
         LoadAdError.postNoFill(error -> Log.d("Ads", "Banner " + adUnitId + " failed to load: " + error));

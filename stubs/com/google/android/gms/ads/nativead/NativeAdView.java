@@ -30,10 +30,6 @@ public class NativeAdView extends FrameLayout {
         this.mediaView = mediaView;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setHeadlineView(View view) {
         headlineView = view;
     }
