@@ -12,6 +12,7 @@ import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
@@ -39,7 +40,7 @@ public class VPN {
         return state;
     }
 
-    /** System.currentTimeMillis() when the VPN became CONNECTED, 0 when it is not connected. */
+    /** SystemClock.elapsedRealtime() when the VPN became CONNECTED, 0 when it is not connected. */
     public long getConnectedSince() {
         return connectedSince;
     }
@@ -77,7 +78,7 @@ public class VPN {
                             return;
                         }
                         pendingStart = null;
-                        connectedSince = System.currentTimeMillis();
+                        connectedSince = SystemClock.elapsedRealtime();
                         baseTx = uidTxBytes();
                         baseRx = uidRxBytes();
                         setState(VPNState.CONNECTED);

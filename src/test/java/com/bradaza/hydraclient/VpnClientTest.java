@@ -220,7 +220,7 @@ public class VpnClientTest {
         assertEquals(details.getString(R.string.traffic_stats, "2.0 KiB", "1.4 MiB"),
                 ((TextView) details.findViewById(R.id.traffic)).getText().toString());
         assertNotEquals("-", lastPacket.getText().toString());
-        assertNotEquals("00:00:00",
+        assertEquals("00:00:03",
                 ((TextView) details.findViewById(R.id.durationTv)).getText().toString());
         assertEquals(Boolean.TRUE, isConnectResult(details));
 

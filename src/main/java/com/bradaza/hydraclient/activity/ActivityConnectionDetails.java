@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,8 +58,6 @@ public class ActivityConnectionDetails extends AppCompatActivity implements Traf
         binding = ActivityConnectionDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         StartApplication.initHydra();
-        binding.include.txtTitleActionBarHydra.setText("Connection Details");
-        binding.include.imgExtraHydra.setVisibility(View.INVISIBLE);
         binding.include.imgBackHydra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,9 +156,11 @@ public class ActivityConnectionDetails extends AppCompatActivity implements Traf
     }
 
     private void showDuration() {
-        long since = StartApplication.unifiedSDK == null
-                ? 0 : StartApplication.unifiedSDK.getVPN().getConnectedSince();
-        long seconds = since == 0 ? 0 : Math.max(0, (System.currentTimeMillis() - since) / 1000);
+        long seconds = 0;
+        if (currentState() == VPNState.CONNECTED) {
+            long since = StartApplication.unifiedSDK.getVPN().getConnectedSince();
+            seconds = Math.max(0, (SystemClock.elapsedRealtime() - since) / 1000);
+        }
         binding.durationTv.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d",
                 seconds / 3600, seconds / 60 % 60, seconds % 60));
     }

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.bradaza.hydraclient.R;
 
 /**
- * Binding for R.layout.row_action_bar. llHeader and rootView are the same LinearLayout; it is
- * taken from the root rather than by ID because an include's own ID replaces the root's ID.
+ * Binding for R.layout.row_action_bar: the header row llHeader with back, title and extra inside
+ * the root LinearLayout.
  */
 public final class RowActionBarBinding implements ViewBinding {
   @NonNull
@@ -80,8 +80,11 @@ public final class RowActionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a LinearLayout.
-      LinearLayout llHeader = (LinearLayout) rootView;
+      id = R.id.ll_header;
+      LinearLayout llHeader = rootView.findViewById(id);
+      if (llHeader == null) {
+        break missingId;
+      }
 
       id = R.id.txt_title_action_bar_hydra;
       TextView txtTitleActionBarHydra = rootView.findViewById(id);
@@ -89,6 +92,7 @@ public final class RowActionBarBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the inflated root is not a LinearLayout.
       return new RowActionBarBinding((LinearLayout) rootView, imgBackHydra, imgExtraHydra,
           llHeader, txtTitleActionBarHydra);
     }
