@@ -17,7 +17,7 @@ public class Protection_Converter {
         if (bytes < unit) {
             return bytes + " B";
         }
-        // Integer steps, so an exact power of the unit never lands one prefix too low.
+        // Integer steps pick the prefix, with no floating-point logarithm to round.
         int exp = 0;
         long divisor = 1;
         while (bytes / divisor >= unit && exp < 6) {
