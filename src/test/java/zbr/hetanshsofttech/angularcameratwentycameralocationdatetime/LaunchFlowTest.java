@@ -14,8 +14,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.bradaza.hydraclient.activity.ActivityConnectVpn;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
@@ -62,7 +61,7 @@ public class LaunchFlowTest {
             }
         });
         server.start();
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("bdcPref", 0);
         prefs.edit().putString("config_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
     }
