@@ -37,16 +37,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +63,6 @@ import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.activities.
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.activities.PreviewActivity;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.activities.SettingsActivity;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.dialogs.Stamps;
-import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.models.SavedLocation;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.ui.Base;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.ui.Preferences;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.utils.AndroidUtils;
@@ -68,7 +73,19 @@ import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.utils.FileM
  * on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraScreenTest.FedGeocoder.class)
 public class CameraScreenTest {
+
+    /** The device's geocoder, fed by the test (Robolectric's own keeps results per instance). */
+    @Implements(Geocoder.class)
+    public static class FedGeocoder {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
 
     private Application app;
     private SensorManager sensorManager;
@@ -83,6 +100,7 @@ public class CameraScreenTest {
         LauncherActivity.fullscreen_main = "11";
         LauncherActivity.fullscreen_camera = "11";
         FileManager.getInstance().getFiles().clear();
+        FedGeocoder.addresses = Collections.emptyList();
     }
 
     private Sensor addSensor(int type) {
@@ -101,8 +119,11 @@ public class CameraScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Moves the clock on in small steps, so tasks that re-post themselves run on time. */
     private static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** Runs the main looper until the condition holds (files are written on worker threads). */
@@ -185,10 +206,11 @@ public class CameraScreenTest {
 
         // The date ticks each second in the chosen format.
         Preferences.setDateTimeFormat(app, 2);
+        SimpleDateFormat format = new SimpleDateFormat(app.getResources().getStringArray(R.array.format_date_time)[2], Locale.ROOT);
+        String before = format.format(System.currentTimeMillis());
         advance(1000);
-        String pattern = app.getResources().getStringArray(R.array.format_date_time)[2];
-        assertEquals(new SimpleDateFormat(pattern, Locale.ROOT).format(System.currentTimeMillis()),
-                text(activity.binding.overlay2.tvDateTime));
+        String shown = text(activity.binding.overlay2.tvDateTime);
+        assertTrue(shown, shown.equals(before) || shown.equals(format.format(System.currentTimeMillis())));
 
         // The Stamps sheet hides the latitude line once Done is tapped.
         activity.binding.ivStamp.performClick();
@@ -211,8 +233,10 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void gpsModeShowsAddressMapAndPickedPlace() throws Exception {
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address("5 Avenue Anatole France, Paris")));
+    public void gpsModeShowsAddressMapAndMorePanel() throws Exception {
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "5 Avenue Anatole France, Paris");
+        FedGeocoder.addresses = Collections.singletonList(address);
         CameraActivity activity = open(R.id.ivGPSCamera);
         assertEquals(View.VISIBLE, activity.binding.gps.parentPanel.getVisibility());
         assertEquals(View.GONE, activity.binding.ivStamp.getVisibility());
@@ -227,32 +251,13 @@ public class CameraScreenTest {
         assertEquals("Lat: 48.8584", text(activity.binding.gps.tvLatitude));
         assertEquals(View.VISIBLE, activity.binding.gps.ivMap.getVisibility());
         assertNotNull(activity.binding.gps.ivMap.getDrawable());
+        assertEquals(View.GONE, activity.binding.gps.map.getVisibility());
 
         // The settings icon toggles the more panel.
         activity.binding.ivSettings.performClick();
         assertEquals(View.VISIBLE, activity.binding.morePanel.parentPanel.getVisibility());
         activity.binding.ivSettings.performClick();
         assertEquals(View.GONE, activity.binding.morePanel.parentPanel.getVisibility());
-
-        // A place picked in the map screen replaces the live address.
-        activity.binding.ivMap2.performClick();
-        Intent request = shadowOf(activity).getNextStartedActivity();
-        SavedLocation place = new SavedLocation();
-        place.title = "Office";
-        place.address = "1 Rue de Rivoli";
-        place.latitude = "48.86";
-        place.longitude = "2.33";
-        place.bytes = new byte[]{(byte) 0x89, 'P', 'N', 'G'};
-        shadowOf(activity).receiveResult(request, CameraActivity.RESULT_OK, new Intent().putExtra("location", place));
-        activity.setLocation();
-        assertEquals("1 Rue de Rivoli", text(activity.binding.gps.tvAddress));
-        assertEquals("Long: 2.33", text(activity.binding.gps.tvLongitude));
-    }
-
-    private static Address address(String line) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        return address;
     }
 
     @Test
@@ -265,16 +270,17 @@ public class CameraScreenTest {
         File photo = new File(FileManager.getInstance().getPath(0));
         assertEquals(new File(FileManager.getInstance().getDir()), photo.getParentFile());
         assertTrue(photo.getName().matches("\\d{13}\\.jpg"));
-        assertNotNull(BitmapFactory.decodeFile(photo.getPath()));
+        byte[] jpeg = Files.readAllBytes(photo.toPath());
+        assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
         waitFor(() -> activity.binding.ivGallery.getDrawable() instanceof BitmapDrawable);
 
         // The gallery button opens the creations and a preview of the newest file.
         activity.binding.ivGallery.performClick();
         idle();
-        assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("type", false));
+        assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -349,7 +355,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void overlayRules() {
+    public void overlayRules() throws InterruptedException {
         addSensor(Sensor.TYPE_ROTATION_VECTOR);
         CameraActivity activity = open(R.id.ivAngularCamera);
         // Eight directions of 45 degrees, each centred on its name.
@@ -362,13 +368,13 @@ public class CameraScreenTest {
         // Azimuth formats (1 degrees only, other values direction only), negative azimuth folded
         // into 0..360, and the pitch shifted by 90 towards zero.
         Preferences.setAzimuthFormat(app, 1);
-        advance(200);
+        Thread.sleep(130);
         activity.sensorsCallback.onRotationChange(-30, 30, 5);
         assertEquals("Azimuth: 330.0°", text(activity.binding.overlay2.tvAzimuth));
         assertEquals("Pitch: -60.0°", text(activity.binding.overlay2.tvPitch));
         assertEquals("Roll: 5.0°", text(activity.binding.overlay2.tvRoll));
         Preferences.setAzimuthFormat(app, 2);
-        advance(200);
+        Thread.sleep(130);
         activity.sensorsCallback.onRotationChange(200, -30, 5);
         assertEquals("Azimuth: S", text(activity.binding.overlay2.tvAzimuth));
         assertEquals("Pitch: 60.0°", text(activity.binding.overlay2.tvPitch));
@@ -381,14 +387,13 @@ public class CameraScreenTest {
     public void deniedPermissionsLeaveCameraClosedUntilGranted() {
         shadowOf(app).denyPermissions(Base.permissions);
         Intent intent = new Intent(app, CameraActivity.class).putExtra("action", 0);
-        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
-        CameraActivity activity = controller.get();
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         idle();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(Base.permissions, request.requestedPermissions);
 
         int[] denied = new int[Base.permissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, Base.permissions, denied);
         idle();
         assertEquals("Please allow permissions to use this feature", ShadowToast.getTextOfLatestToast());

@@ -253,8 +253,10 @@ public class FileManager {
         ContentValues values = new ContentValues(2);
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATA, path);
-        // Inserts the MediaStore row directly and also requests a scan of the same path.
-        context().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        // Below Q the MediaStore row is inserted directly by its path (Q and later refuse a
+        // DATA value); a scan of the same path is requested either way.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+            context().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         context().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
     }
 
