@@ -204,8 +204,8 @@ public class FileManager {
                 }
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.getName());
-                contentValues.put(MediaStore.Images.Media.MIME_TYPE, isVideo(uri) ? "video/*" : "image/*");
-                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, imageFile.getAbsolutePath());
+                contentValues.put(MediaStore.Images.Media.MIME_TYPE, isVideo(uri) ? "video/mp4" : realPath.endsWith(".png") ? "image/png" : "image/jpeg");
+                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + imageFile.getParentFile().getName());
                 // The row is inserted as pending, then the pending flag is cleared in a separate
                 // update.
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
