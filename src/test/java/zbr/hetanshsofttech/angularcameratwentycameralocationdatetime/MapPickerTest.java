@@ -2,13 +2,15 @@ package zbr.hetanshsofttech.angularcameratwentycameralocationdatetime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -129,7 +131,8 @@ public class MapPickerTest {
         idle();
         assertEquals(app.getString(R.string.latitude_value, "50.8"), camera.binding.gps.tvLatitude.getText().toString());
         assertEquals("7 Harbour Road", camera.binding.gps.tvAddress.getText().toString());
-        assertNotNull(camera.binding.gps.ivMap.getDrawable());
+        Bitmap shown = ((BitmapDrawable) camera.binding.gps.ivMap.getDrawable()).getBitmap();
+        assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(saved.bytes, 0, saved.bytes.length)));
     }
 
     @Test
