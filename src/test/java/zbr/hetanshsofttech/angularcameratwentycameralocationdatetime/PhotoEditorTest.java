@@ -197,7 +197,7 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void blurKeepsTheCentreVignetteDarkensCornersBorderFrames() {
+    public void blurKeepsTheCentreVignetteDarkensCornersBorderFramesStickerSits() {
         int centre = editor.original.getPixel(80, 60), corner = editor.original.getPixel(4, 4);
         click(editor.binding.rvEdit, Editor.Blur.ordinal());
         editor.binding.blurPanel.ivRadial.performClick();
@@ -218,6 +218,13 @@ public class PhotoEditorTest {
         use(Editor.Border, 0); // red
         editor.binding.ivApply.performClick();
         assertTrue(editor.original.getWidth() > W);
+        assertEquals(Color.RED, editor.original.getPixel(0, 0));
+
+        int cx = editor.original.getWidth() / 2, cy = editor.original.getHeight() / 2;
+        centre = editor.original.getPixel(cx, cy);
+        use(Editor.Stickers, 0);
+        editor.binding.ivApply.performClick();
+        assertNotEquals(centre, editor.original.getPixel(cx, cy));
         assertEquals(Color.RED, editor.original.getPixel(0, 0));
     }
 
