@@ -1,9 +1,7 @@
 package zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.activities;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -20,16 +18,13 @@ import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.utils.FileM
 
 /**
  * The manifest's application. It is also the VPN client's StartApplication, loads the saved file
- * list once at start and holds the app-open ad. needToShow is true while another full-screen ad
- * is up, so returning to the app then shows no app-open ad over it.
+ * list once at start and holds the app-open ad. needToShow is true while a full-screen ad is up.
  */
-public class MyApplication extends StartApplication implements Application.ActivityLifecycleCallbacks {
+public class MyApplication extends StartApplication {
 
     private static MyApplication instance;
     public static boolean needToShow = false;
     public AppOpenAdManager appOpenAdManager;
-    private Activity currentActivity;
-    private int startedActivities = 0;
 
     public static MyApplication getInstance() {
         return instance;
@@ -39,7 +34,6 @@ public class MyApplication extends StartApplication implements Application.Activ
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerActivityLifecycleCallbacks(this);
         appOpenAdManager = new AppOpenAdManager();
         // Files saved in earlier runs are listed again; a missing or unreadable folder gives an
         // empty list.
@@ -56,44 +50,6 @@ public class MyApplication extends StartApplication implements Application.Activ
 
     public interface OnShowAdCompleteListener {
         void onShowAdComplete();
-    }
-
-    @Override
-    public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(@NonNull Activity activity) {
-        // Coming back to the app (first started screen) shows a held ad, except on the launcher,
-        // which shows its own, and while another full-screen ad is up.
-        if (startedActivities++ == 0 && currentActivity != null && !needToShow
-                && !(activity instanceof LauncherActivity)) {
-            appOpenAdManager.showAdIfAvailable(activity, () -> {
-            });
-        }
-        currentActivity = activity;
-    }
-
-    @Override
-    public void onActivityResumed(@NonNull Activity activity) {
-        currentActivity = activity;
-    }
-
-    @Override
-    public void onActivityPaused(@NonNull Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(@NonNull Activity activity) {
-        startedActivities--;
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(@NonNull Activity activity) {
     }
 
     /**
