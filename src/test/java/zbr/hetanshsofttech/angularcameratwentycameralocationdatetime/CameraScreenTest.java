@@ -127,7 +127,7 @@ public class CameraScreenTest {
     }
 
     /** Runs the main looper until the condition holds (files are written on worker threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();

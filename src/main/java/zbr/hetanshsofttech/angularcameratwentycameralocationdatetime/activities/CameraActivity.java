@@ -563,9 +563,9 @@ public class CameraActivity extends CameraBase {
         @Override
         public void onPictureTaken(@NonNull final PictureResult result) {
             super.onPictureTaken(result);
-            // The file is named by epoch milliseconds inside the FileManager directory, e.g.
+            // The file is named by epoch milliseconds inside FileManager's save folder, e.g.
             // 1700000000000.jpg.
-            String path = FileManager.getInstance().getDir() + File.separator + System.currentTimeMillis() + ".jpg";
+            String path = FileManager.getInstance().getSaveDir(CameraActivity.this) + File.separator + System.currentTimeMillis() + ".jpg";
             // writeToFile calls back with a null file when writing fails. In that case null is
             // passed to add().
             CameraUtils.writeToFile(result.getData(), new File(path), savedFile -> {

@@ -237,7 +237,7 @@ public class EditorActivity extends EditorBase implements CropImageView.OnSetIma
         HeyMoon.dialogs().progress().show(this);
         new Handler(Looper.myLooper()).post(() -> {
             try {
-                String path = FileManager.getInstance().getDir() + File.separator + System.currentTimeMillis() + ".png";
+                String path = FileManager.getInstance().getSaveDir(this) + File.separator + System.currentTimeMillis() + ".png";
                 File file = new File(path);
 
                 FileOutputStream out = new FileOutputStream(file);

@@ -108,9 +108,9 @@ public abstract class CameraBase extends Base {
             if (binding.camera.isTakingVideo()) {
                 binding.camera.stopVideo();
             } else {
-                // Files are named by current millis in the FileManager directory. In video mode
+                // Files are named by current millis in FileManager's save folder. In video mode
                 // the same click starts or stops recording.
-                String fileName = FileManager.getInstance().getDir() + File.separator + System.currentTimeMillis() + ".mp4";
+                String fileName = FileManager.getInstance().getSaveDir(this) + File.separator + System.currentTimeMillis() + ".mp4";
                 binding.camera.takeVideoSnapshot(new File(fileName));
             }
         } else {
@@ -387,8 +387,11 @@ public abstract class CameraBase extends Base {
             String longitude1 = Location.convert(longitude, format);
             binding.overlay2.tvLatitude.setText(getString(R.string.latitude_value, latitude1));
             binding.overlay2.tvLongitude.setText(getString(R.string.longitude_value, longitude1));
-            binding.overlay2.tvAltitude.setText(getString(R.string.altitude_value, altitude));
-            binding.overlay2.tvAccuracy.setText(getString(R.string.accuracy_value, accuracy));
+            // Unit format 1 shows altitude and accuracy in feet, 0 in metres.
+            boolean feet = Preferences.getUnitFormat(this) == 1;
+            double unit = feet ? 3.28084 : 1;
+            binding.overlay2.tvAltitude.setText(getString(feet ? R.string.altitude_value_ft : R.string.altitude_value, altitude * unit));
+            binding.overlay2.tvAccuracy.setText(getString(feet ? R.string.accuracy_value_ft : R.string.accuracy_value, accuracy * unit));
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.RecoverableSecurityException;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -18,13 +19,18 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.activities.MyApplication;
+import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.ui.Preferences;
 
 /**
- * Process-wide holder of the captured file paths under DCIM/Angular Camera.
+ * Process-wide holder of the captured file paths under DCIM/Angular Camera and its date
+ * subfolders.
  */
 public class FileManager {
 
@@ -50,23 +56,55 @@ public class FileManager {
     }
 
     /**
-     * Rebuilds the list from disk and skips zero-length files.
+     * The folder a new file is saved in: the base folder, or for storage format 1, 2 or 3 its
+     * subfolder named by today's yyyyMMdd, yyyyMM or yyyy. Created when missing.
+     */
+    public String getSaveDir(Context context) {
+        String pattern;
+        switch (Preferences.getStorageFormat(context)) {
+            case 1:
+                pattern = "yyyyMMdd";
+                break;
+            case 2:
+                pattern = "yyyyMM";
+                break;
+            case 3:
+                pattern = "yyyy";
+                break;
+            default:
+                return getDir();
+        }
+        File file = new File(getDir(), new SimpleDateFormat(pattern, Locale.ROOT).format(new Date()));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Rebuilds the list from disk, subfolders included, and skips zero-length files.
      */
     public void load() {
         fileList.clear();
         File file = new File(getDir());
         if (file.exists()) {
-            File[] files = file.listFiles();
-            if (files != null) {
-                for (File file1 : files) {
-                    if (file1.length() > 0) {
-                        fileList.add(file1.getAbsolutePath());
-                    }
+            load(file);
+            // Reverse order of the file names gives newest first only when they sort
+            // chronologically.
+            Collections.sort(fileList, (a, b) -> new File(b).getName().compareTo(new File(a).getName()));
+        }
+    }
+
+    private void load(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file1 : files) {
+                if (file1.isDirectory()) {
+                    load(file1);
+                } else if (file1.length() > 0) {
+                    fileList.add(file1.getAbsolutePath());
                 }
             }
-            // Reverse string order on the full path gives newest first only when file names sort
-            // chronologically.
-            Collections.sort(fileList, Collections.reverseOrder());
         }
     }
 
@@ -205,7 +243,7 @@ public class FileManager {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.getName());
                 contentValues.put(MediaStore.Images.Media.MIME_TYPE, isVideo(uri) ? "video/mp4" : realPath.endsWith(".png") ? "image/png" : "image/jpeg");
-                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + imageFile.getParentFile().getName());
+                contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + imageFile.getParent().substring(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath().length()));
                 // The row is inserted as pending, then the pending flag is cleared in a separate
                 // update.
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
