@@ -191,7 +191,8 @@ public class VpnClientTest {
 
     @Test
     public void detailsConnectShowsTrafficThenDisconnects() {
-        Intent intent = new Intent().putExtra("NativeVpnid", "native-vpn");
+        Intent intent = new Intent().putExtra("NativeVpnid", "native-vpn")
+                .putExtra("fullscreen_Vpn", "details-unit");
         ActivityConnectionDetails details = start(ActivityConnectionDetails.class, intent);
         ImageView button = details.findViewById(R.id.img_connet);
         View info = details.findViewById(R.id.connectionInfoHolder);
@@ -231,7 +232,10 @@ public class VpnClientTest {
         assertEquals(View.GONE, info.getVisibility());
         assertEquals("0 B", in.getText().toString());
         assertEquals("-", lastPacket.getText().toString());
+        // Back waits for the interstitial of "fullscreen_Vpn"; with no fill the screen closes.
         details.findViewById(R.id.img_back_hydra).performClick();
+        assertFalse(details.isFinishing());
+        idle(100);
         assertTrue(details.isFinishing());
         assertEquals(Boolean.FALSE, isConnectResult(details));
     }

@@ -1,5 +1,6 @@
 package com.bradaza.hydraclient.activity;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
@@ -20,10 +22,14 @@ import com.bradaza.hydraclient.R;
 import com.bradaza.hydraclient.StartApplication;
 import com.bradaza.hydraclient.databinding.ActivityConnectionDetailsBinding;
 import com.bradaza.hydraclient.utils.Protection_Converter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
@@ -34,7 +40,8 @@ import java.util.Locale;
 /**
  * Shows the VPN state on img_connet, and while connected the bytes in and out, the connected
  * time, the time the last packet came in and the traffic line. Tapping img_connet disconnects, or
- * connects to StartApplication.country_inside. Back returns "isConnect".
+ * connects to StartApplication.country_inside. Back shows the "fullscreen_Vpn" interstitial, then
+ * returns "isConnect".
  */
 public class ActivityConnectionDetails extends AppCompatActivity implements TrafficListener, VpnStateListener {
     private ActivityConnectionDetailsBinding binding;
@@ -86,8 +93,49 @@ public class ActivityConnectionDetails extends AppCompatActivity implements Traf
         super.onDestroy();
     }
 
+    /**
+     * A "fullscreen_Vpn" unit of "11", or none, skips the interstitial. Otherwise it is loaded
+     * behind a progress dialog, and the screen closes once it fails to load or show or is
+     * dismissed.
+     */
     @Override
     public void onBackPressed() {
+        String fullscreenId = getIntent().getStringExtra("fullscreen_Vpn");
+        if (fullscreenId == null || fullscreenId.equalsIgnoreCase("11")) {
+            finishWithResult();
+            return;
+        }
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Showing Ads...");
+        progressDialog.show();
+        InterstitialAd.load(this, fullscreenId, ConsentSDK.getAdRequest(this), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                progressDialog.dismiss();
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        finishWithResult();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finishWithResult();
+                    }
+                });
+                interstitialAd.show(ActivityConnectionDetails.this);
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                progressDialog.dismiss();
+                finishWithResult();
+            }
+        });
+    }
+
+    private void finishWithResult() {
         setConnectResult();
         finish();
     }

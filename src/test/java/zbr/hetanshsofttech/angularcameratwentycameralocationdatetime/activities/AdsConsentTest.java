@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Locale;
-
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.R;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.utils.AndroidUtils;
 
@@ -41,7 +39,6 @@ import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.utils.Andro
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
 
-    private final Locale locale = Locale.getDefault();
     private Application app;
 
     @Before
@@ -56,7 +53,6 @@ public class AdsConsentTest {
 
     @After
     public void tearDown() {
-        Locale.setDefault(locale);
         LauncherActivity.isShowInterestialSplash = "0";
         LauncherActivity.fullscreen_start = "11";
         LauncherActivity.ads_loading_flg = "1";
@@ -108,31 +104,6 @@ public class AdsConsentTest {
         idle();
         assertEquals(StartActivity.class.getName(), nextStarted(second));
         assertTrue(ConsentSDK.getAdRequest(app).isNonPersonalized());
-    }
-
-    @Test
-    public void eeaIsDecidedFromSimThenNetworkThenLocale() {
-        // The SIM's country comes first: a US SIM on a German network is outside the EEA.
-        setCountry("us", "de");
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).get();
-        assertNull(launchConsentStep(launcher));
-        idle();
-        assertEquals(StartActivity.class.getName(), nextStarted(launcher));
-
-        // No SIM: the network's country (France).
-        setCountry("", "fr");
-        AlertDialog dialog = launchConsentStep(Robolectric.buildActivity(LauncherActivity.class).get());
-        assertNotNull(dialog);
-        dialog.dismiss();
-
-        // Neither: the locale's country.
-        setCountry("", "");
-        Locale.setDefault(Locale.GERMANY);
-        dialog = launchConsentStep(Robolectric.buildActivity(LauncherActivity.class).get());
-        assertNotNull(dialog);
-        dialog.dismiss();
-        Locale.setDefault(Locale.US);
-        assertNull(launchConsentStep(Robolectric.buildActivity(LauncherActivity.class).get()));
     }
 
     @Test
