@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -236,7 +237,8 @@ public class CameraScreenTest {
     public void gpsModeShowsAddressMapAndMorePanel() throws Exception {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "5 Avenue Anatole France, Paris");
-        FedGeocoder.addresses = Collections.singletonList(address);
+        // The geocoder gives no answer for the first fix: the coordinates still show.
+        FedGeocoder.addresses = null;
         CameraActivity activity = open(R.id.ivGPSCamera);
         assertEquals(View.VISIBLE, activity.binding.gps.parentPanel.getVisibility());
         assertEquals(View.GONE, activity.binding.ivStamp.getVisibility());
@@ -247,8 +249,12 @@ public class CameraScreenTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         advance(1000);
-        assertEquals("Address: 5 Avenue Anatole France, Paris", text(activity.binding.gps.tvAddress));
         assertEquals("Lat: 48.8584", text(activity.binding.gps.tvLatitude));
+        assertEquals("Address: -", text(activity.binding.gps.tvAddress));
+        // At the next refresh (as on resume), the lookup answers.
+        FedGeocoder.addresses = Collections.singletonList(address);
+        activity.setLocation();
+        assertEquals("Address: 5 Avenue Anatole France, Paris", text(activity.binding.gps.tvAddress));
         assertEquals(View.VISIBLE, activity.binding.gps.ivMap.getVisibility());
         assertNotNull(activity.binding.gps.ivMap.getDrawable());
         assertEquals(View.GONE, activity.binding.gps.map.getVisibility());
@@ -258,6 +264,17 @@ public class CameraScreenTest {
         assertEquals(View.VISIBLE, activity.binding.morePanel.parentPanel.getVisibility());
         activity.binding.ivSettings.performClick();
         assertEquals(View.GONE, activity.binding.morePanel.parentPanel.getVisibility());
+    }
+
+    @Test
+    public void closingBeforeAFixEndsLocationUpdates() {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(app, CameraActivity.class).putExtra("action", 1)).setup();
+        idle();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -101,7 +101,8 @@ public class LaunchFlowTest {
     @Test
     public void servedConfigIsAppliedStoredAndReachesStart() throws Exception {
         // isShowInterestialSplash 0: app-open ad, polled by the launcher's count-down
-        body = "isShowInterestialSplash$0#fullscreen_start$ca-start#banner_main$ca-banner#appopen$ca-open#\n";
+        // a known key with an empty value, and one with no separator, are skipped
+        body = "isShowInterestialSplash$0#fullscreen_start$ca-start#banner_main$ca-banner#fullscreen_exit$#banner_creation#appopen$ca-open#\n";
         Activity launcher = launch();
 
         Intent startIntent = shadowOf(launcher).getNextStartedActivity();
@@ -113,8 +114,9 @@ public class LaunchFlowTest {
         assertEquals("ca-start", prefs.getString("fullscreen_start", null));
         assertEquals("0", prefs.getString("isShowInterestialSplash", null));
         assertEquals("ca-open", prefs.getString("appopen", null));
-        // keys the config leaves out keep their stored fallback
+        // keys the config leaves out or leaves empty keep their stored fallback
         assertEquals("11", prefs.getString("fullscreen_exit", null));
+        assertEquals("11", prefs.getString("banner_creation", null));
 
         Activity start = Robolectric.buildActivity(StartActivity.class, startIntent).setup().get();
         assertNotNull(start.findViewById(R.id.ivStart));

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +57,8 @@ public class MapPickerTest {
         static List<Address> addresses = Collections.emptyList();
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (addresses == null) throw new IOException("geocoder service unreachable");
             return addresses.subList(0, Math.min(maxResults, addresses.size()));
         }
     }
@@ -133,6 +135,22 @@ public class MapPickerTest {
         assertEquals("7 Harbour Road", camera.binding.gps.tvAddress.getText().toString());
         Bitmap shown = ((BitmapDrawable) camera.binding.gps.ivMap.getDrawable()).getBitmap();
         assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(saved.bytes, 0, saved.bytes.length)));
+    }
+
+    @Test
+    public void fixFillsCoordinatesWhenTheGeocoderFails() {
+        Preferences.setSavedMapMode(app, 2);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        FedGeocoder.addresses = null;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.8);
+        fix.setLongitude(-1.09);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
+        assertEquals("50.8", text(map, R.id.etLatitude));
+        assertEquals("-1.09", text(map, R.id.etLongitude));
+        assertEquals("", text(map, R.id.etLine1));
     }
 
     @Test

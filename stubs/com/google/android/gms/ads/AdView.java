@@ -28,6 +28,11 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    /** Releases the banner; the stand-in holds no ad, so the slot is only emptied. */
+    public void destroy() {
+        removeAllViews();
+    }
+
     /** Ends, on the main thread, in a no-fill failure; the view stays empty. */
     public void loadAd(AdRequest request) {
         LoadAdError.postNoFill(error -> Log.d("Ads", "Banner " + adUnitId + " failed to load: " + error));

@@ -47,6 +47,8 @@ public class ActivityConnectionDetails extends AppCompatActivity implements Traf
     private ActivityConnectionDetailsBinding binding;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdLoader adLoader;
+    /** The native ad on screen, destroyed when another replaces it or the screen goes. */
+    private NativeAd shownNativeAd;
     /** Bytes received at the last traffic update, to tell when a new packet came in. */
     private long lastBytesRx = 0;
 
@@ -90,6 +92,9 @@ public class ActivityConnectionDetails extends AppCompatActivity implements Traf
         UnifiedSDK.removeTrafficListener(this);
         UnifiedSDK.removeVpnStateListener(this);
         handler.removeCallbacksAndMessages(null);
+        if (shownNativeAd != null) {
+            shownNativeAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -275,6 +280,8 @@ public class ActivityConnectionDetails extends AppCompatActivity implements Traf
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Only an ad arriving after loading has finished is shown.
                         if (!adLoader.isLoading()) {
+                            if (shownNativeAd != null) shownNativeAd.destroy();
+                            shownNativeAd = nativeAd;
                             binding.flNativeAds.setVisibility(View.VISIBLE);
                             populateNativeAdView(nativeAd);
                         }

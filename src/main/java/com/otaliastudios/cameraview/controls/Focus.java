@@ -30,6 +30,6 @@ public enum Focus implements Control {
         for (Focus action : list) {
             if (action.value() == value) return action;
         }
-        return list[value];
+        return DEFAULT;
     }
 }

@@ -31,6 +31,6 @@ public enum SceneMode implements Control {
         for (SceneMode action : list) {
             if (action.value() == value) return action;
         }
-        return list[value];
+        return DEFAULT;
     }
 }

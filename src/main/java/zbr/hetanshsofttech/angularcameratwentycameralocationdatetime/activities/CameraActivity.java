@@ -219,8 +219,9 @@ public class CameraActivity extends CameraBase {
                 onCameraCaptureClick();
             } else {
                 // Delayed capture: timerRunnable counts down from count once a second, so count 3
-                // captures after 3000 ms. Each tap posts another runnable.
+                // captures after 3000 ms. A tap during the countdown starts it again.
                 countdown = count;
+                timerHandler.removeCallbacks(timerRunnable);
                 timerHandler.postDelayed(timerRunnable, 1000L);
             }
         } else if (id == binding.tvRatio.getId()) {
@@ -670,5 +671,15 @@ public class CameraActivity extends CameraBase {
             sensors.stop();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A delayed capture still counting down and a tracker still waiting for a fix end here.
+        timerHandler.removeCallbacks(timerRunnable);
+        if (tracker != null) {
+            tracker.stop();
+        }
+        super.onDestroy();
     }
 }

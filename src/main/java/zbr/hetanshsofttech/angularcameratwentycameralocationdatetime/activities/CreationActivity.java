@@ -232,6 +232,14 @@ public class CreationActivity extends AppCompatActivity {
         setRecyclerview(photos);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBanner() {
         adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);

@@ -243,6 +243,7 @@ public class EditorActivity extends EditorBase implements CropImageView.OnSetIma
                 FileOutputStream out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 has no effect.
                 original.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
                 FileManager.exportPhotoToGallery(file.getAbsolutePath());
                 FileManager.getInstance().add(file);
                 HeyMoon.dialogs().progress().dismiss();

@@ -27,6 +27,7 @@ public class ExitActivity extends AppCompatActivity {
     ImageView ivExit;
     ProgressDialog progressDialog;
     private RateDialog rateDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class ExitActivity extends AppCompatActivity {
                 ActivityConnectVpn.offProtectionOnExit();
                 progressDialog = createProgressDialog(ExitActivity.this);
                 progressDialog.show();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     public void run() {
                         progressDialog.dismiss();
@@ -70,6 +71,18 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     /**
+     * A destroyed screen drops its pending exit and its spinner, so neither outlives its window.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Only rated == false leads to exit. A true result leaves this screen open.
      */
     private final RateDialog.onRateListener rateListener = rated -> {
@@ -78,7 +91,7 @@ public class ExitActivity extends AppCompatActivity {
             ActivityConnectVpn.offProtectionOnExit();
             progressDialog = createProgressDialog(ExitActivity.this);
             progressDialog.show();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     progressDialog.dismiss();

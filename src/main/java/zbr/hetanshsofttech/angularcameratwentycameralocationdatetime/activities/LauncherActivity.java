@@ -173,6 +173,7 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
                     if (!response.isSuccessful()) {
                         // continue with the stored values, otherwise the launcher never moves on
                         runOnUiThread(new Runnable() { @Override public void run() { nextTOVPN();}});
+                        response.close();
                         // Navigation is already posted when this throws, so the throw only ends
                         // the callback: nothing below runs and the stored values are not
                         // rewritten.
@@ -192,9 +193,10 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
                     String[] s1 = responseBody.split("#");
                     for (int i = 0; i < s1.length; i++) {
 
-                        // An entry with no '$' yields a one-element array. Keys whose read is
-                        // wrapped in try then keep their previous value.
+                        // An entry with no '$' or an empty value yields a one-element array. It
+                        // is skipped, so its key keeps its previous value.
                         String key = s1[i].split("\\$")[0].trim();
+                        if (s1[i].split("\\$").length < 2) continue;
 
                         switch (key) {
 

@@ -368,6 +368,14 @@ public class MainActivity extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBanner() {
         // The layout must contain ad_view_container, otherwise addView below throws.
         adContainerView = findViewById(R.id.ad_view_container);

@@ -230,19 +230,19 @@ public class MapActivity extends Base {
 
     private void setLocation(double latitude, double longitude){
         try {
-            Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
-            // Geocoding may throw, for example when no geocoder service is reachable. Because the
-            // lat/lon fields are filled only after this call, a failure here leaves them unchanged
-            // too. Up to 5 results are requested, but only the first is used.
-            List<Address> list = geocoder.getFromLocation(latitude, longitude, 5);
             // Concatenation uses Double.toString. For example, 12.5 gives "12.5", but 0.0001 gives
             // "1.0E-4". save() stores these strings as they are.
             String lat = latitude + "";
             String lon = longitude + "";
             binding.etLatitude.setText(lat);
             binding.etLongitude.setText(lon);
+            Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
+            // Geocoding may throw, for example when no geocoder service is reachable. The lat/lon
+            // fields are filled before this call, so only the address lines stay unchanged then.
+            // Up to 5 results are requested, but only the first is used.
+            List<Address> list = geocoder.getFromLocation(latitude, longitude, 5);
 
-            if (list.size() > 0){
+            if (list != null && list.size() > 0){
                 Address address = list.get(0);
                 if (address != null){
                     binding.etLine1.setText(address.getAddressLine(0));
@@ -266,6 +266,14 @@ public class MapActivity extends Base {
     @Override
     public void onPermissionDenied() {
         toast("Please allow permissions to use this feature");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tracker != null) {
+            tracker.stop();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -52,6 +52,8 @@ public class Setting_Home extends AppCompatActivity {
     private AdLoader adLoader;
     private FrameLayout flNativeAds;
     public NativeAdView nativeAdView;
+    /** The native ad on screen, destroyed when another replaces it or the screen goes. */
+    private NativeAd shownNativeAd;
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
 
     @Override
@@ -234,6 +236,15 @@ public class Setting_Home extends AppCompatActivity {
                 loadNativeAds();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (shownNativeAd != null) {
+            shownNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         try {
@@ -403,6 +414,8 @@ public class Setting_Home extends AppCompatActivity {
                         // isLoading() turns false once the request has finished, and only then is
                         // the ad shown. This is the only place flNativeAds becomes visible.
                         if (!adLoader.isLoading()) {
+                            if (shownNativeAd != null) shownNativeAd.destroy();
+                            shownNativeAd = nativeAd;
                             flNativeAds.setVisibility(View.VISIBLE);
                             populateNativeAdView(nativeAd, nativeAdView);
                         }

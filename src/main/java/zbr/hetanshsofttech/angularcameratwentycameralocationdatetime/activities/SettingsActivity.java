@@ -36,6 +36,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     private ActivitySettingsBinding binding;
     private AdLoader adLoader;
+    /** The native ad on screen, destroyed when another replaces it or the screen goes. */
+    private NativeAd shownNativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,14 @@ public class SettingsActivity extends AppCompatActivity {
         binding.tvDate.setText(getResources().getStringArray(R.array.format_date_time)[Preferences.getDateTimeFormat(this)]);
         binding.tvStorage.setText(getResources().getStringArray(R.array.format_storage)[Preferences.getStorageFormat(this)]);
         binding.tvNote.setText(Preferences.getNoteString(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shownNativeAd != null) {
+            shownNativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -203,6 +213,8 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         if (!adLoader.isLoading()) {
+                            if (shownNativeAd != null) shownNativeAd.destroy();
+                            shownNativeAd = nativeAd;
                             binding.flNativeAds.setVisibility(View.VISIBLE);
                             populateNativeAdView(nativeAd, binding.adView);
                         }

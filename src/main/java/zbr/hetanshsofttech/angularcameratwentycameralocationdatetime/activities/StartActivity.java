@@ -56,6 +56,8 @@ public class StartActivity extends AppCompatActivity {
     private AdLoader adLoader;
     private FrameLayout flNativeAds;
     public NativeAdView nativeAdView;
+    /** The native ad on screen, destroyed when another replaces it or the screen goes. */
+    private NativeAd shownNativeAd;
     ImageView setting;
 
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<UnifiedNativeAd>();
@@ -415,6 +417,14 @@ public class StartActivity extends AppCompatActivity {
         navigateToExit();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (shownNativeAd != null) {
+            shownNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initNativeAdvanceAds() {
         nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
         // Every asset view is registered before loading starts, because populateNativeAdView reads
@@ -462,6 +472,8 @@ public class StartActivity extends AppCompatActivity {
                             // The AdLoader is still loading ads.
                             // Expect more adLoaded or onAdFailedToLoad callbacks.
                         } else {
+                            if (shownNativeAd != null) shownNativeAd.destroy();
+                            shownNativeAd = nativeAd;
                             flNativeAds.setVisibility(View.VISIBLE);
                             populateNativeAdView(nativeAd, nativeAdView);
                         }

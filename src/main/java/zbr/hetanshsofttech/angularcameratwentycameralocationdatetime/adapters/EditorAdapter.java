@@ -95,10 +95,10 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.MyViewHold
     }
 
     /**
-     * Scales by physical horizontal dpi over 160. For example, with xdpi 320, 16 dp becomes 32 px.
+     * Scales by the display density over 160. For example, at 320 dpi, 16 dp becomes 32 px.
      */
     public int dpToPx(int dp) {
-        float px = dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float px = dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return Math.round(px);
     }
 

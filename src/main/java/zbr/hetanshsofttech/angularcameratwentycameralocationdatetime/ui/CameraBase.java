@@ -406,19 +406,20 @@ public abstract class CameraBase extends Base {
             binding.gps.ivMap.setImageBitmap(bitmap);
             binding.gps.ivMap.setVisibility(View.VISIBLE);
         } else {
+            String lat = latitude + "";
+            String lon = longitude + "";
+            binding.gps.tvLatitude.setText(getString(R.string.latitude_value, lat));
+            binding.gps.tvLongitude.setText(getString(R.string.longitude_value, lon));
             try {
                 Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
                 // Up to five results are requested, but only the first line of the first is used.
-                // "-" is shown when none are found.
+                // "-" is shown when none are found or the lookup fails.
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 5);
-                String lat = latitude + "";
-                String lon = longitude + "";
-                String adr = "Address: " + (addresses.size() > 0 ? addresses.get(0).getAddressLine(0) : "-");
-                binding.gps.tvLatitude.setText(getString(R.string.latitude_value, lat));
-                binding.gps.tvLongitude.setText(getString(R.string.longitude_value, lon));
+                String adr = "Address: " + (addresses != null && addresses.size() > 0 ? addresses.get(0).getAddressLine(0) : "-");
                 binding.gps.tvAddress.setText(adr);
             } catch (Exception e) {
                 e.printStackTrace();
+                binding.gps.tvAddress.setText("Address: -");
             }
         }
     }

@@ -208,8 +208,8 @@ public class FileManager {
             if (cursor.moveToNext()) {
                 int idIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
                 if (idIndex >= 0) id = cursor.getString(idIndex);
-                cursor.close();
             }
+            cursor.close();
         }
         long v_id = Long.parseLong(id);
         if (v_id >= 0) return ContentUris.withAppendedId(uri, v_id);
@@ -230,7 +230,9 @@ public class FileManager {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
             return Uri.withAppendedPath(uri, "" + id);
-        } else if (imageFile.exists()) {
+        }
+        if (cursor != null) cursor.close();
+        if (imageFile.exists()) {
             Uri uri1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context().getContentResolver();
@@ -244,13 +246,13 @@ public class FileManager {
                 contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.getName());
                 contentValues.put(MediaStore.Images.Media.MIME_TYPE, isVideo(uri) ? "video/mp4" : realPath.endsWith(".png") ? "image/png" : "image/jpeg");
                 contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + imageFile.getParent().substring(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath().length()));
-                // The row is inserted as pending, then the pending flag is cleared in a separate
-                // update.
+                // The row is inserted as pending, then the pending flag of that row is cleared in
+                // a separate update.
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
                 uri1 = resolver.insert(collection, contentValues);
                 contentValues.clear();
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-                resolver.update(collection, contentValues, null, null);
+                if (uri1 != null) resolver.update(uri1, contentValues, null, null);
             } else {
                 // Below Q the row is registered by its absolute path in DATA.
                 ContentValues values = new ContentValues();

@@ -182,6 +182,15 @@ public class LocationTracker {
     }
 
     /**
+     * Removes the location updates, so a screen closed before the first fix releases them.
+     */
+    public void stop() {
+        if (fusedLocationProviderClient != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+    }
+
+    /**
      * Requires map to be non-null, so it must not be called before onMapReady. Only the most
      * recent marker is kept on the map.
      */
