@@ -77,6 +77,16 @@ public class MapPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A GPS fix at 50.8, -1.09, as the device's location service gives it. */
+    private void sendFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.8);
+        fix.setLongitude(-1.09);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
+    }
+
     private static String text(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
     }
@@ -100,12 +110,7 @@ public class MapPickerTest {
         address.setAddressLine(0, "7 Harbour Road");
         address.setLocality("Portsmouth");
         FedGeocoder.addresses = Collections.singletonList(address);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(50.8);
-        fix.setLongitude(-1.09);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        idle();
+        sendFix();
         assertEquals("50.8", text(map, R.id.etLatitude));
         assertEquals("-1.09", text(map, R.id.etLongitude));
         assertEquals("7 Harbour Road", text(map, R.id.etLine1));
@@ -142,12 +147,7 @@ public class MapPickerTest {
         Preferences.setSavedMapMode(app, 2);
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         FedGeocoder.addresses = null;
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(50.8);
-        fix.setLongitude(-1.09);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        idle();
+        sendFix();
         assertEquals("50.8", text(map, R.id.etLatitude));
         assertEquals("-1.09", text(map, R.id.etLongitude));
         assertEquals("", text(map, R.id.etLine1));
