@@ -36,7 +36,7 @@ public class ExitActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = ActivityExitBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ivExit = (ImageView) findViewById(R.id.ivExit);
+        ivExit = findViewById(R.id.ivExit);
         ivExit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ActivityConnectVpn.offProtectionOnExit();

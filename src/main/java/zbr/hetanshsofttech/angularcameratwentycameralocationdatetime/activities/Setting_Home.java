@@ -26,7 +26,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -378,7 +377,7 @@ public class Setting_Home extends AppCompatActivity {
     private void initNativeAdvanceAds() {
         nativeAdView = findViewById(R.id.ad_view);
         // Set the media view. Media content is the main asset in a custom native ad.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
 
         // Register the view used for each individual asset.
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));

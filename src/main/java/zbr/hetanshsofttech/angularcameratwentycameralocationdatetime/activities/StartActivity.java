@@ -32,7 +32,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -80,7 +79,7 @@ public class StartActivity extends AppCompatActivity {
         flNativeAds.setVisibility(View.GONE);
         initNativeAdvanceAds();
 
-        setting = (ImageView) findViewById(R.id.setting);
+        setting = findViewById(R.id.setting);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,10 +425,10 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void initNativeAdvanceAds() {
-        nativeAdView = (NativeAdView) findViewById(R.id.ad_view);
+        nativeAdView = findViewById(R.id.ad_view);
         // Every asset view is registered before loading starts, because populateNativeAdView reads
         // them back through the getters and casts them. The ids must exist inside R.id.ad_view.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
 
 
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));

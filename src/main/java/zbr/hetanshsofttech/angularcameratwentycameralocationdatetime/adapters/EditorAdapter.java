@@ -58,7 +58,7 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.MyViewHold
             isLastItem=position==editors.length -1;
             // In top-level mode each row shows the Editor's res value, which is cast back to int
             // below.
-            data = Object.class.cast(editors[position].res);
+            data = editors[position].res;
         }else if(editor!=null){
             isLastItem=position==editor.items.length -1;
             // The item type depends on the editor. Adjust and Stickers hold int resources, Border
