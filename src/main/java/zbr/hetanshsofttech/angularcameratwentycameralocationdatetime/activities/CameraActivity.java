@@ -119,11 +119,11 @@ public class CameraActivity extends CameraBase {
     private void performAction() {
         // A missing extra falls back to 2, the stamp layout. onResume and onPause also read this
         // value.
-        action = getIntent().getIntExtra("action", 2);
+        action = getIntent().getIntExtra("action", ANGULAR_CAMERA);
 
         switch (action) {
             // Compass mode: sensors only, with no tracker, top panel or overlays.
-            case 0 -> {
+            case COMPASS_CAMERA -> {
                 initSensor();
 
                 binding.compass.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class CameraActivity extends CameraBase {
                 binding.overlay2.parentPanel.setVisibility(View.GONE);
             }
             // GPS mode: the tracker draws into the map fragment. The stamp button is hidden.
-            case 1 -> {
+            case GPS_CAMERA -> {
                 startTracker(true);
 
                 binding.compass.setVisibility(View.GONE);
@@ -229,9 +229,9 @@ public class CameraActivity extends CameraBase {
         } else if (id == binding.ivSettings.getId()) {
             // Settings opens the settings screen only in action 2. In action 1 it toggles the more
             // panel.
-            if (action == 2) {
+            if (action == ANGULAR_CAMERA) {
                 navigateToSettings();
-            } else if (action == 1) {
+            } else if (action == GPS_CAMERA) {
                 binding.morePanel.parentPanel.setVisibility(binding.morePanel.parentPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 // Returns early so the hide at the end does not undo the toggle.
                 return;
@@ -652,7 +652,7 @@ public class CameraActivity extends CameraBase {
         setLocation();
         // The date handler runs only in action 2, the stamp layout, and it is removed in onPause
         // under the same check.
-        if (action == 2) {
+        if (action == ANGULAR_CAMERA) {
             startDateHandler();
         }
         // Sensors exist only in actions 0 and 2 (the default), so this is null in GPS mode.
@@ -664,7 +664,7 @@ public class CameraActivity extends CameraBase {
     @Override
     protected void onPause() {
         // Stopped before super.onPause, which mirrors the start order in onResume.
-        if (action == 2) {
+        if (action == ANGULAR_CAMERA) {
             removeDateHandler();
         }
         if (sensors != null) {

@@ -66,10 +66,10 @@ public class EditorActivity extends EditorBase implements CropImageView.OnSetIma
         binding.sbArea.setOnSeekBarChangeListener(areaSeek);
         binding.sbVignette.setOnSeekBarChangeListener(vignetteSeek);
 
-        binding.adjustPanel.ivContrast.setOnClickListener(v -> onEditorsItemClick(0, Editor.Adjust));
-        binding.adjustPanel.ivSaturation.setOnClickListener(v -> onEditorsItemClick(1, Editor.Adjust));
-        binding.adjustPanel.ivBrightness.setOnClickListener(v -> onEditorsItemClick(2, Editor.Adjust));
-        binding.adjustPanel.ivHue.setOnClickListener(v -> onEditorsItemClick(3, Editor.Adjust));
+        binding.adjustPanel.ivContrast.setOnClickListener(v -> onEditorsItemClick(Editor.ADJUST_CONTRAST, Editor.Adjust));
+        binding.adjustPanel.ivSaturation.setOnClickListener(v -> onEditorsItemClick(Editor.ADJUST_SATURATION, Editor.Adjust));
+        binding.adjustPanel.ivBrightness.setOnClickListener(v -> onEditorsItemClick(Editor.ADJUST_BRIGHTNESS, Editor.Adjust));
+        binding.adjustPanel.ivHue.setOnClickListener(v -> onEditorsItemClick(Editor.ADJUST_HUE, Editor.Adjust));
         binding.blurPanel.ivSquare.setOnClickListener(v -> onEditorsItemClick(0, Editor.Blur));
         binding.blurPanel.ivRadial.setOnClickListener(v -> onEditorsItemClick(1, Editor.Blur));
     }

@@ -118,7 +118,7 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
     private void getOnlineIds() {
         // Stored values override the field initializers. A key never stored yields the default
         // given here, e.g. finish_flg falls back to "1" but ads_loading_flg to "11".
-        sharedPreferences = getSharedPreferences("bdcPref", 0);
+        sharedPreferences = getSharedPreferences("bdcPref", Context.MODE_PRIVATE);
         myEdit = sharedPreferences.edit();
         isShowInterestialSplash = (sharedPreferences.getString("isShowInterestialSplash","11"));
         ads_loading_flg = (sharedPreferences.getString("ads_loading_flg","11"));

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melrario.angularcamera.databinding.ActivityMainBinding;
 
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.R;
+import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.ui.CameraBase;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.utils.AndroidUtils;
 
 /**
@@ -50,16 +51,16 @@ public class MainActivity extends AppCompatActivity {
     private void initUI() {
         binding.topPanel.ivBack.setOnClickListener(v->onBackPressed());
         binding.ivCompassCamera.setOnClickListener(v->{
-            // 0, 1 and 2 are passed unchanged to CameraActivity as the "action" extra.
-            navigateToCamera(0);
+            // The camera mode is passed unchanged to CameraActivity as the "action" extra.
+            navigateToCamera(CameraBase.COMPASS_CAMERA);
         });
 
         binding.ivGPSCamera.setOnClickListener(v->{
-            navigateToCamera(1);
+            navigateToCamera(CameraBase.GPS_CAMERA);
         });
 
         binding.ivAngularCamera.setOnClickListener(v->{
-            navigateToCamera(2);
+            navigateToCamera(CameraBase.ANGULAR_CAMERA);
         });
 
         binding.ivCreation.setOnClickListener(v->{

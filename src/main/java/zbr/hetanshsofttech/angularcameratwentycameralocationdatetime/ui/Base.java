@@ -67,7 +67,7 @@ public abstract class Base extends AppCompatActivity {
             for (int i = 0; i < permissions.length; i++) {
 
                 // Above API 28 the write-storage permission is not required
-                isGranted = Build.VERSION.SDK_INT <= 28 ? grantResults[i] == PackageManager.PERMISSION_GRANTED : (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || grantResults[i] == PackageManager.PERMISSION_GRANTED);
+                isGranted = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? grantResults[i] == PackageManager.PERMISSION_GRANTED : (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || grantResults[i] == PackageManager.PERMISSION_GRANTED);
 
                 if (!isGranted) {
                     break;
@@ -89,7 +89,7 @@ public abstract class Base extends AppCompatActivity {
         boolean isGranted = false;
 
         for (String s : array) {
-            isGranted = Build.VERSION.SDK_INT <= 28 ? ActivityCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED : (s.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED);
+            isGranted = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? ActivityCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED : (s.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED);
             if (!isGranted) {
                 break;
             }

@@ -307,7 +307,7 @@ public abstract class CameraBase extends Base {
         public void onRotationChange(float azimuth, float pitch, float roll) {
             // Folds azimuth into 0 to 360, e.g. -30 becomes 330.
             azimuth = (azimuth + 360) % 360;
-            if (action == 0) {
+            if (action == COMPASS_CAMERA) {
                 binding.compass.updateRotation(azimuth);
             } else {
                 long currentMillis = System.currentTimeMillis();
