@@ -126,10 +126,10 @@ public class Protection_NotificationService extends Service implements TrafficLi
     }
 
     @Override
-    public void onTrafficUpdate(long bytesReceived, long bytesSent) {
+    public void onTrafficUpdate(long bytesTx, long bytesRx) {
 
-        String up = Protection_Converter.humanReadableByteCountOld(bytesReceived, false);
-        String down = Protection_Converter.humanReadableByteCountOld(bytesSent, false);
+        String up = Protection_Converter.humanReadableByteCountOld(bytesTx, false);
+        String down = Protection_Converter.humanReadableByteCountOld(bytesRx, false);
 
         if (isActive) {
             remoteViews.setTextViewText(R.id.noti_ul_dl,getResources().getString(R.string.traffic_stats, up, down));

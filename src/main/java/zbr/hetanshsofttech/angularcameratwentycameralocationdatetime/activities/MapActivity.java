@@ -240,10 +240,10 @@ public class MapActivity extends Base {
             // Geocoding may throw, for example when no geocoder service is reachable. The lat/lon
             // fields are filled before this call, so only the address lines stay unchanged then.
             // Up to 5 results are requested, but only the first is used.
-            List<Address> list = geocoder.getFromLocation(latitude, longitude, 5);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 5);
 
-            if (list != null && list.size() > 0){
-                Address address = list.get(0);
+            if (addresses != null && addresses.size() > 0){
+                Address address = addresses.get(0);
                 if (address != null){
                     binding.etLine1.setText(address.getAddressLine(0));
                     binding.etLine2.setText(address.getLocality());
@@ -373,7 +373,7 @@ public class MapActivity extends Base {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError i) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                                     if (progressDialog.isShowing())
                                         progressDialog.dismiss();

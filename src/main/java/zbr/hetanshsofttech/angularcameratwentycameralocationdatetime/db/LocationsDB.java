@@ -18,7 +18,7 @@ public class LocationsDB {
     public static final String DATABASE = "SavedLocations.db";
     public static final String TABLE_NAME = "entries";
     private static final String TAG = LocationsDB.class.getName();
-    private static SQLiteDatabase dbHelper;
+    private static SQLiteDatabase database;
     /**
      * Column tail appended after the id column in dropTable; it also closes the CREATE TABLE
      * parenthesis. getLocations reads columns by position, so this order (title, latitude,
@@ -42,7 +42,7 @@ public class LocationsDB {
     public static LocationsDB getInstance(Context ctx) {
         if (instance == null) {
             instance = new LocationsDB(ctx);
-            dbHelper = ctx.openOrCreateDatabase(DATABASE, Context.MODE_PRIVATE, null);
+            database = ctx.openOrCreateDatabase(DATABASE, Context.MODE_PRIVATE, null);
 
         }
         return instance;
@@ -69,18 +69,18 @@ public class LocationsDB {
      * false only when the database is closed or an exception occurs.
      */
     public boolean add(SavedLocation location) {
-        if ((instance == null) | (dbHelper == null)) {
+        if ((instance == null) | (database == null)) {
             return false;
         }
         try {
             if (isTableAvailable()) {
                 Log.e(TAG, "Table available");
-                Cursor c = dbHelper.rawQuery("select * from " + TABLE_NAME + " where " + " " + FeedEntry.COLUMN_ID + "=?", new String[]{location.id});
+                Cursor c = database.rawQuery("select * from " + TABLE_NAME + " where " + " " + FeedEntry.COLUMN_ID + "=?", new String[]{location.id});
                 if (!c.moveToFirst()) {
                     Log.d(TAG, "Entering value in table");
                     ContentValues cv = addValues(location);
 
-                    dbHelper.insert(TABLE_NAME, null, cv);
+                    database.insert(TABLE_NAME, null, cv);
                 } else {
                     Log.e(TAG, "Value already in table");
                 }
@@ -91,7 +91,7 @@ public class LocationsDB {
                 // inserted.
                 dropTable();
                 ContentValues cv = addValues(location);
-                dbHelper.insert(TABLE_NAME, null, cv);
+                database.insert(TABLE_NAME, null, cv);
             }
 
             return true;
@@ -107,11 +107,11 @@ public class LocationsDB {
      */
     public boolean update(SavedLocation location) {
         try {
-            try (Cursor c = dbHelper.rawQuery("select * from " + TABLE_NAME + " where " + " " + FeedEntry.COLUMN_ID + "=?", new String[]{location.id})) {
+            try (Cursor c = database.rawQuery("select * from " + TABLE_NAME + " where " + " " + FeedEntry.COLUMN_ID + "=?", new String[]{location.id})) {
                 if (c.moveToFirst()) {
                     ContentValues cv = addValues(location);
 
-                    dbHelper.update(TABLE_NAME, cv, "id=?", new String[]{location.id});
+                    database.update(TABLE_NAME, cv, "id=?", new String[]{location.id});
                     return true;
                 } else {
                     Log.d(TAG, "update: " + location.id + " KEY NOT EXIST IN TABLE FOR UPDATE VALUE");
@@ -129,12 +129,12 @@ public class LocationsDB {
      * Returns an empty list when the database is closed or the table does not exist yet.
      */
     public ArrayList<SavedLocation> getLocations() {
-        if ((instance == null) | (dbHelper == null)) {
+        if ((instance == null) | (database == null)) {
             return new ArrayList<>();
         }
         ArrayList<SavedLocation> locations = new ArrayList<>();
         if (isTableAvailable()) {
-            Cursor cursor = dbHelper.rawQuery("select * from " + TABLE_NAME, null);
+            Cursor cursor = database.rawQuery("select * from " + TABLE_NAME, null);
             while (cursor.moveToNext()) {
                 SavedLocation location = new SavedLocation();
                 // Indices 0 to 5 follow the CREATE TABLE order built in dropTable: id, title,
@@ -161,7 +161,7 @@ public class LocationsDB {
         String selectString =
                 "select * from " + table + " where " + " " + FeedEntry.COLUMN_ID + "=?";
         try {
-            try (Cursor c = dbHelper.rawQuery(selectString, new String[]{value})) {
+            try (Cursor c = database.rawQuery(selectString, new String[]{value})) {
                 return c.moveToFirst();
             }
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class LocationsDB {
     }
 
     private static boolean isTableAvailable() {
-        Cursor c = dbHelper.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '" + TABLE_NAME + "'", null);
+        Cursor c = database.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '" + TABLE_NAME + "'", null);
         boolean isAvailable = c.moveToFirst();
         c.close();
         return isAvailable;
@@ -181,11 +181,11 @@ public class LocationsDB {
      * Deletes every saved row and recreates the schema empty.
      */
     public void dropTable() {
-        if ((instance == null) | (dbHelper == null)) {
+        if ((instance == null) | (database == null)) {
             return;
         }
-        dbHelper.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-        dbHelper.execSQL("CREATE TABLE " + TABLE_NAME + " (" + FeedEntry.COLUMN_ID + " TEXT PRIMARY KEY," + SQL_ENTRIES);
+        database.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        database.execSQL("CREATE TABLE " + TABLE_NAME + " (" + FeedEntry.COLUMN_ID + " TEXT PRIMARY KEY," + SQL_ENTRIES);
     }
 
     public void deleteDB() {
@@ -193,11 +193,11 @@ public class LocationsDB {
     }
 
     public boolean deleteSingleRow(String id) {
-        if ((instance == null) | (dbHelper == null)) {
+        if ((instance == null) | (database == null)) {
             return false;
         }
         if (isValueExistInTable(id, TABLE_NAME)) {
-            dbHelper.delete(TABLE_NAME, "id=?", new String[]{id});
+            database.delete(TABLE_NAME, "id=?", new String[]{id});
             return true;
         } else {
             Log.d(TAG, "deleteSingleRow: value not exist");
@@ -210,8 +210,8 @@ public class LocationsDB {
      */
     public void close() {
         Log.d(TAG, "close: db close");
-        dbHelper.close();
-        dbHelper = null;
+        database.close();
+        database = null;
         instance = null;
     }
 

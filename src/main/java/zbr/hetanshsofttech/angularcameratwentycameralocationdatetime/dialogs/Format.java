@@ -133,17 +133,17 @@ public class Format extends Dialog {
     private final RadioGroup.OnCheckedChangeListener changeListener = (radioGroup, checkId) -> {
         // Stores the button's position in its group, not its view id, so reordering buttons in the
         // layout changes what each stored value means.
-        int id = radioGroup.indexOfChild(radioGroup.findViewById(checkId));
+        int position = radioGroup.indexOfChild(radioGroup.findViewById(checkId));
         if (radioGroup.getId() == binding.rgUnit.getId()) {
-            Preferences.setUnitFormat(context, id);
+            Preferences.setUnitFormat(context, position);
         } else if (radioGroup.getId() == binding.rgGPS.getId()) {
-            Preferences.setGPSFormat(context, id);
+            Preferences.setGPSFormat(context, position);
         } else if (radioGroup.getId() == binding.rgAzimuth.getId()) {
-            Preferences.setAzimuthFormat(context, id);
+            Preferences.setAzimuthFormat(context, position);
         } else if (radioGroup.getId() == binding.rgStorage.getId()) {
-            Preferences.setStorageFormat(context, id);
+            Preferences.setStorageFormat(context, position);
         } else if (radioGroup.getId() == binding.rgDateTime.getId()) {
-            Preferences.setDateTimeFormat(context, id);
+            Preferences.setDateTimeFormat(context, position);
         }
         // Any new selection saves at once, closes the dialog and notifies the listener. There is
         // no separate confirm step.
