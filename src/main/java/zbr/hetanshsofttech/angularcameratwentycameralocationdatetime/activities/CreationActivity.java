@@ -248,10 +248,10 @@ public class CreationActivity extends AppCompatActivity {
         adContainerView.addView(adView);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        View rl = findViewById(R.id.layADs);
+        View adLayout = findViewById(R.id.layADs);
         // Makes the container exactly as tall as the chosen banner. The ad size is in dp, so it is
         // converted to pixels first.
-        rl.getLayoutParams().height = (int) convertDpToPixel(adSize.getHeight(), this);
+        adLayout.getLayoutParams().height = (int) convertDpToPixel(adSize.getHeight(), this);
         adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 

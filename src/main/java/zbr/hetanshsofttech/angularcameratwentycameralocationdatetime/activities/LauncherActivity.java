@@ -190,126 +190,126 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
                     responseBody = responseBody.trim();
                     responseBody = responseBody.trim();
                     // entries look like "key$value", separated by '#'
-                    String[] s1 = responseBody.split("#");
-                    for (int i = 0; i < s1.length; i++) {
+                    String[] entries = responseBody.split("#");
+                    for (int i = 0; i < entries.length; i++) {
 
                         // An entry with no '$' or an empty value yields a one-element array. It
                         // is skipped, so its key keeps its previous value.
-                        String key = s1[i].split("\\$")[0].trim();
-                        if (s1[i].split("\\$").length < 2) continue;
+                        String key = entries[i].split("\\$")[0].trim();
+                        if (entries[i].split("\\$").length < 2) continue;
 
                         switch (key) {
 
                             case "isShowInterestialSplash":
-                                isShowInterestialSplash = (s1[i].split("\\$")[1].trim());
+                                isShowInterestialSplash = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "ads_loading_flg":
-                                ads_loading_flg = (s1[i].split("\\$")[1].trim());
+                                ads_loading_flg = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "ads_loading_flg_all":
-                                ads_loading_flg_all = (s1[i].split("\\$")[1].trim());
+                                ads_loading_flg_all = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "banner_creation":
-                                banner_creation = (s1[i].split("\\$")[1].trim());
+                                banner_creation = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "banner_main":
-                                banner_main = (s1[i].split("\\$")[1].trim());
+                                banner_main = (entries[i].split("\\$")[1].trim());
                                 break;
 
                             case "fullscreen_preload":
-                                fullscreen_preload = (s1[i].split("\\$")[1].trim());
+                                fullscreen_preload = (entries[i].split("\\$")[1].trim());
                                 break;
 
                             case "fullscreen_splash":
-                                fullscreen_splash = (s1[i].split("\\$")[1].trim());
+                                fullscreen_splash = (entries[i].split("\\$")[1].trim());
                                 break;
 
                             case "fullscreen_exit":
-                                fullscreen_exit = (s1[i].split("\\$")[1].trim());
+                                fullscreen_exit = (entries[i].split("\\$")[1].trim());
                                 break;
 
                             case "fullscreen_main":
-                                fullscreen_main = (s1[i].split("\\$")[1].trim());
+                                fullscreen_main = (entries[i].split("\\$")[1].trim());
                                 break;
 
                             case "fullscreen_start":
-                                fullscreen_start = (s1[i].split("\\$")[1].trim());
+                                fullscreen_start = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_preview":
-                                fullscreen_preview = (s1[i].split("\\$")[1].trim());
+                                fullscreen_preview = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_map":
-                                fullscreen_map = (s1[i].split("\\$")[1].trim());
+                                fullscreen_map = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_setting":
-                                fullscreen_setting = (s1[i].split("\\$")[1].trim());
+                                fullscreen_setting = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_home_setting":
-                                fullscreen_home_setting = (s1[i].split("\\$")[1].trim());
+                                fullscreen_home_setting = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_camera":
-                                fullscreen_camera = (s1[i].split("\\$")[1].trim());
+                                fullscreen_camera = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_editor":
-                                fullscreen_editor = (s1[i].split("\\$")[1].trim());
+                                fullscreen_editor = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "fullscreen_creation":
-                                fullscreen_creation = (s1[i].split("\\$")[1].trim());
+                                fullscreen_creation = (entries[i].split("\\$")[1].trim());
                                 break;
 
                             case "fullscreen_v":
-                                fullscreen_v = (s1[i].split("\\$")[1].trim());
+                                fullscreen_v = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "nativeid_v":
-                                nativeid_v = (s1[i].split("\\$")[1].trim());
+                                nativeid_v = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "nativeid_start":
-                                nativeid_start = (s1[i].split("\\$")[1].trim());
+                                nativeid_start = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "nativeid_setting":
-                                nativeid_setting = (s1[i].split("\\$")[1].trim());
+                                nativeid_setting = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "nativeid_home_setting":
-                                nativeid_home_setting = (s1[i].split("\\$")[1].trim());
+                                nativeid_home_setting = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "finish_flg":
-                                finish_flg = (s1[i].split("\\$")[1].trim());
+                                finish_flg = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "v_flag":
-                                v_flag = (s1[i].split("\\$")[1].trim());
+                                v_flag = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "v_btn":
-                                v_btn = (s1[i].split("\\$")[1].trim());
+                                v_btn = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "iscountryListRevers":
-                                try { iscountryListRevers = (s1[i].split("\\$")[1].trim());
+                                try { iscountryListRevers = (entries[i].split("\\$")[1].trim());
                                 }catch (Exception e){}
                                 break;
                             case "carri_id":
-                                try { carri_id = (s1[i].split("\\$")[1].trim());
+                                try { carri_id = (entries[i].split("\\$")[1].trim());
                                 }catch (Exception e){}
                                 break;
                             case "appopen":
-                                appopen = (s1[i].split("\\$")[1].trim());
+                                appopen = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "pubid":
-                                pubid = (s1[i].split("\\$")[1].trim());
+                                pubid = (entries[i].split("\\$")[1].trim());
                                 break;
                             case "country":
-                                StartApplication.country = (s1[i].split("\\$")[1].trim());
+                                StartApplication.country = (entries[i].split("\\$")[1].trim());
 
                                 Log.d("country",StartApplication.country);
                                 break;
                             case "country_inside":
-                               StartApplication.country_inside = (s1[i].split("\\$")[1].trim());
+                               StartApplication.country_inside = (entries[i].split("\\$")[1].trim());
                                 Log.d("countryinside",StartApplication.country_inside);
                                 break;
                             case "new_line":
-                                try { new_line = (s1[i].split("\\$")[1].trim());
+                                try { new_line = (entries[i].split("\\$")[1].trim());
                                 }catch (Exception e){}
                                 break;
                             case "countryList":
-                                try { countryList=(s1[i].split("\\$")[1].trim());
+                                try { countryList=(entries[i].split("\\$")[1].trim());
                                 }catch (Exception e){}
                                 break;
                         }
@@ -375,7 +375,7 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
         else {
             // countryList is only filled by a successful fetch. An empty list splits to [""], so
             // no country matches, and with the reverse flag set every country matches.
-            final String[] strings = countryList.split(",");
+            final String[] countries = countryList.split(",");
             //here get user_country
             String user_country = getUserCountry(LauncherActivity.this);
 
@@ -386,7 +386,7 @@ Glide.with(this).asGif().load(R.drawable.s0_loading).into(binding.ivGIF);
                 try{
                  // user_country is lowercase and two letters, and entries are compared exactly.
                  // "in,us" matches "in", but " in" or "IN" do not.
-                 hasMatch = Arrays.asList(strings).contains(user_country);
+                 hasMatch = Arrays.asList(countries).contains(user_country);
                 // With "1" the list becomes an exclusion list: listed countries skip the VPN
                 // screen and every other country gets it.
                 if(iscountryListRevers.equalsIgnoreCase("1"))

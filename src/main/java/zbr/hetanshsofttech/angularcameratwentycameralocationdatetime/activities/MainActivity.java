@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError i) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                                     if (progressDialog.isShowing())
                                         progressDialog.dismiss();
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(LoadAdError i) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                                     if (progressDialog.isShowing())
                                         progressDialog.dismiss();

@@ -16,12 +16,12 @@ import android.widget.Toast;
 import zbr.hetanshsofttech.angularcameratwentycameralocationdatetime.R;
 
 /**
- * Star rating dialog. i holds the chosen star count from 0 to 5, where 0 means nothing has been
- * chosen yet.
+ * Star rating dialog. rating holds the chosen star count from 0 to 5, where 0 means nothing has
+ * been chosen yet.
  */
 public class RateDialog extends Dialog {
     private onRateListener listener;
-    private int i;
+    private int rating;
 
     private ImageView s1;
     private ImageView s2;
@@ -81,18 +81,18 @@ public class RateDialog extends Dialog {
             int id = v.getId();
             if (id == R.id.ivRate) {
                 // With no stars chosen, the dialog stays open and nothing is reported.
-                if (i == 0) {
+                if (rating == 0) {
                     Toast.makeText(getContext(), "Please rate first to submit", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Ratings of 1 to 3 open email feedback and 4 or 5 open the store listing. Only 4
                 // and 5 set the "rated" flag in the default shared preferences.
-                if (i <= 3) {
+                if (rating <= 3) {
                     openEmail();
                 } else {
                     openPlayStore();
                 }
-                if (i == 4 | i == 5) {
+                if (rating == 4 | rating == 5) {
                     PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("rated", true).apply();
                 }
                 dismiss();
@@ -137,7 +137,7 @@ public class RateDialog extends Dialog {
      * Selects stars up to the rating. For example, 3 selects s1 to s3 and 0 clears all of them.
      */
     public void updateRates(int rates) {
-        i = rates;
+        rating = rates;
         s1.setSelected(rates >= 1);
         s2.setSelected(rates >= 2);
         s3.setSelected(rates >= 3);

@@ -98,11 +98,11 @@ public class FileManager {
     private void load(File folder) {
         File[] files = folder.listFiles();
         if (files != null) {
-            for (File file1 : files) {
-                if (file1.isDirectory()) {
-                    load(file1);
-                } else if (file1.length() > 0) {
-                    fileList.add(file1.getAbsolutePath());
+            for (File child : files) {
+                if (child.isDirectory()) {
+                    load(child);
+                } else if (child.length() > 0) {
+                    fileList.add(child.getAbsolutePath());
                 }
             }
         }
@@ -166,11 +166,11 @@ public class FileManager {
     public int delete(Uri uri, String path, ActivityResultLauncher<IntentSenderRequest> launcher) {
         if (context() == null) return 0;
         ContentResolver contentResolver = context().getContentResolver();
-        Uri uri1 = getImageContentUri(uri, path);
-        if (uri1 == null) return 0;
+        Uri contentUri = getImageContentUri(uri, path);
+        if (contentUri == null) return 0;
         try {
             // Only exactly one deleted row counts as success. Zero rows returns 0.
-            int deleted = contentResolver.delete(uri1, null, null);
+            int deleted = contentResolver.delete(contentUri, null, null);
             return deleted == 1 ? -1 : 0;
         } catch (SecurityException e) {
             // Under scoped storage, R and later build a consent request. On Q only a
@@ -178,7 +178,7 @@ public class FileManager {
             PendingIntent pendingIntent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ArrayList<Uri> collection = new ArrayList<>();
-                collection.add(uri1);
+                collection.add(contentUri);
                 pendingIntent = MediaStore.createDeleteRequest(contentResolver, collection);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (e instanceof RecoverableSecurityException) {
@@ -211,8 +211,8 @@ public class FileManager {
             }
             cursor.close();
         }
-        long v_id = Long.parseLong(id);
-        if (v_id >= 0) return ContentUris.withAppendedId(uri, v_id);
+        long rowId = Long.parseLong(id);
+        if (rowId >= 0) return ContentUris.withAppendedId(uri, rowId);
         return null;
     }
 
@@ -233,7 +233,7 @@ public class FileManager {
         }
         if (cursor != null) cursor.close();
         if (imageFile.exists()) {
-            Uri uri1;
+            Uri insertedUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = context().getContentResolver();
                 Uri collection;
@@ -249,17 +249,17 @@ public class FileManager {
                 // The row is inserted as pending, then the pending flag of that row is cleared in
                 // a separate update.
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
-                uri1 = resolver.insert(collection, contentValues);
+                insertedUri = resolver.insert(collection, contentValues);
                 contentValues.clear();
                 contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-                if (uri1 != null) resolver.update(uri1, contentValues, null, null);
+                if (insertedUri != null) resolver.update(insertedUri, contentValues, null, null);
             } else {
                 // Below Q the row is registered by its absolute path in DATA.
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, realPath);
-                uri1 = context().getContentResolver().insert(uri, values);
+                insertedUri = context().getContentResolver().insert(uri, values);
             }
-            return uri1;
+            return insertedUri;
         }
         return null;
     }
@@ -283,9 +283,9 @@ public class FileManager {
      */
     public static void exportPhotoToGallery(String filePath) {
         if (context() == null) return;
-        Intent m = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        m.setData(Uri.fromFile(new File(filePath)));
-        context().sendBroadcast(m);
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(filePath)));
+        context().sendBroadcast(intent);
     }
 
     public static void exportVideoToGallery(String path) {

@@ -198,15 +198,15 @@ public class LocationTracker {
         if (marker != null) {
             marker.remove();
         }
-        LatLng latLng1 = new LatLng(latitude, longitude);
+        LatLng latLng = new LatLng(latitude, longitude);
         if (isMarkerEnable) {
             MarkerOptions options = new MarkerOptions();
-            options.position(latLng1);
+            options.position(latLng);
             options.title(title);
             options.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
             marker = map.addMarker(options);
         }
-        CameraPosition cameraPosition = new CameraPosition(latLng1, zoom, tilt, bearing);
+        CameraPosition cameraPosition = new CameraPosition(latLng, zoom, tilt, bearing);
         // The flag is true only once the animation completes; a cancelled animation resets it to
         // false.
         map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), new GoogleMap.CancelableCallback() {
