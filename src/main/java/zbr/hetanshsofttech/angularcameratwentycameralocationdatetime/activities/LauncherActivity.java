@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.telephony.TelephonyManager;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -94,8 +93,7 @@ public class LauncherActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         binding = ActivityLauncherBinding.inflate(getLayoutInflater());
-        View contentView = binding.getRoot();
-        setContentView(contentView);
+        setContentView(binding.getRoot());
 
         initUI();
     }

@@ -318,7 +318,6 @@ public abstract class CameraBase extends Base {
                     // Shifts pitch by 90 degrees toward zero from either side, e.g. 30 becomes -60
                     // and -30 becomes 60.
                     finalPitch = pitch > 0 ? pitch - 90 : pitch + 90;
-                    String degreeText;
                     int format = Preferences.getAzimuthFormat(activity);
                     String dir = "";
                     // Format 0 shows degrees plus direction, 1 shows degrees only, and any other
@@ -332,8 +331,7 @@ public abstract class CameraBase extends Base {
                             dir = binding.compass.getDirectionText(azimuth);
                         }
                     }
-                    degreeText = dir;
-                    binding.overlay1.tvDegree.setText(degreeText);
+                    binding.overlay1.tvDegree.setText(dir);
                     binding.overlay1.tvLeft.setText(getString(R.string.pitch_roll_value, finalPitch, roll));
                     binding.overlay1.tvRight.setText(getString(R.string.pitch_roll_value, finalPitch, roll));
                     binding.overlay2.tvPitch.setText(getString(R.string.pitch_value, finalPitch));
@@ -383,10 +381,8 @@ public abstract class CameraBase extends Base {
             int format = Preferences.getGPSFormat(this);
             // Location.convert takes only 0, 1 or 2 as the format and throws otherwise, so the
             // stored GPS format must stay in that range.
-            String latitude1 = Location.convert(latitude, format);
-            String longitude1 = Location.convert(longitude, format);
-            binding.overlay2.tvLatitude.setText(getString(R.string.latitude_value, latitude1));
-            binding.overlay2.tvLongitude.setText(getString(R.string.longitude_value, longitude1));
+            binding.overlay2.tvLatitude.setText(getString(R.string.latitude_value, Location.convert(latitude, format)));
+            binding.overlay2.tvLongitude.setText(getString(R.string.longitude_value, Location.convert(longitude, format)));
             // Unit format 1 shows altitude and accuracy in feet, 0 in metres.
             boolean feet = Preferences.getUnitFormat(this) == 1;
             double unit = feet ? 3.28084 : 1;
